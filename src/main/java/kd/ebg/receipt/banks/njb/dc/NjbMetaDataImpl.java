@@ -87,9 +87,9 @@ public class NjbMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
 								,
 								new MultiLangEnumBridge("1）否，仅支持下载过去一个月的回单文件，默认选项；", "NjbMetaDataImpl_6", "ebg-receipt-banks-njb-dc"),
 								new MultiLangEnumBridge("2）是，支持下载过去一个月及以前的回单文件；注意：调整后，请不要频繁请求获取过去太长时间的回单文件；", "NjbMetaDataImpl_7", "ebg-receipt-banks-njb-dc")),
-						Lists.newArrayList("true", "false"),
 						Lists.newArrayList(PropertiesOptions.YES_NAME,
 								PropertiesOptions.NO_NAME),
+						Lists.newArrayList("true", "false"),
 						"false", false, false, false));
 	}
 }

@@ -1,0 +1,7 @@
+// Stand-in for the host receipt platform's class of this name: only the members that the plug-in and the start call.
+package kd.ebg.egf.common.constant;
+
+public interface PropertiesOptions {
+    String YES_NAME = "是";
+    String NO_NAME = "否";
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host receipt platform's class of this name: only the members that the plug-in and the start call.
+package kd.ebg.receipt.common.core.utils;
+
+public class EBGStringUtils {
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+}
