@@ -40,6 +40,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     private static EBGLogger logger = EBGLogger.getInstance().getLogger(BankReceiptDownloadImpl.class);
     public DownloadListDetailService downloadListDetailService;
     public EBCReceiptInfoJsonService receiptInfoJsonService;
+    private ChannelSftp sftp;
 
     /**
      * Services are looked up from the Spring context on every call rather than injected, so doBiz
@@ -79,9 +80,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             List<DownloadListDetail> downloadListDetails = downloadListDetailService.selectByRefId(taskId);
             String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate("NJB_DC", accNo, transDateStr);
             BankFtpProperties bankFtpProperties = EBConfigBuilder.getInstance().buildConfig(BankFtpProperties.class, bankLogin);
-            // One SFTP channel is shared by the whole loop and stays null when receipts come
-            // through the bank login.
-            ChannelSftp sftp = null;
+            // One SFTP channel is shared by the whole loop, replaced in ftpDownload when it drops,
+            // and stays null when receipts come through the bank login.
+            sftp = null;
             if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {
                 sftp = SFTPUtils.getInstance().getSftp();
             }
@@ -117,6 +118,10 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                         throw new ReceiptException(e);
                     }
                 }
+            }
+            // The channel is still open when there was no detail or the last one had no file link.
+            if (sftp != null && !SFTPUtils.getInstance().isAbort(sftp)) {
+                SFTPUtils.getInstance().close(sftp);
             }
             logger.info(">>>>>>>>>>>>>>>南京银行回单结果{}", result);
             return BankReceiptHandleResponseEB.success(result);
@@ -154,10 +159,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         logger.info("下载南京银行文件名：" + orgFileName);
         boolean result;
         try {
-            // A dropped channel is replaced with a new one, but the new channel is local to this
-            // call, so the caller keeps the old reference.
+            // A dropped channel is replaced with a new one, which the later files share.
             if (SFTPUtils.getInstance().isAbort(sftp)) {
-                sftp = SFTPUtils.getInstance().getSftp();
+                this.sftp = sftp = SFTPUtils.getInstance().getSftp();
             }
             result = SFTPUtils.getInstance().downloadSingleFile(ftpPath, orgFileName, destFolder, sftp);
             logger.info(">>>>>>>>>FileCommonUtils使用D");
