@@ -182,7 +182,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
         String bankLoginID = EBContext.getContext().getBankLoginID();
         // The whole query item is passed as the parameter map, so every field the listing returned
         // reaches the download call unchanged.
-        Map paramMap = (Map) obj.toJavaObject(Map.class);
+        Map paramMap = obj.toJavaObject(Map.class);
         BankReceiptRequest req = BankReceiptRequest.builder()
                 .accNo(acnt.getAccNo())
                 .transDate(transDate)

@@ -111,7 +111,7 @@ public class SearchBankReceiptImpl extends AbstractBankReceiptImpl implements IB
             String ret_nums = body.getChildTextTrim("ret_nums");
             // ret_nums must be numeric when present, or parseInt throws NumberFormatException.
             if (ret_nums != null && Integer.parseInt(ret_nums) > 0) {
-                List lists = body.getChildren("List");
+                List<Element> lists = body.getChildren("List");
                 //多页处理
                 //注意小于20条都是最后一页
                 setLastPage(lists.size() < 20);
@@ -121,7 +121,7 @@ public class SearchBankReceiptImpl extends AbstractBankReceiptImpl implements IB
                     JSONObject jsonObject = new JSONObject();
                     // Each List element becomes one JSON record with the same field names used by
                     // the 800191 download request. Missing child fields are stored as null.
-                    Element list = (Element) lists.get(i);
+                    Element list = lists.get(i);
                     String transcode = list.getChildTextTrim("transcode");
                     String host_serial_no = list.getChildTextTrim("host_serial_no");
                     String trans_no = list.getChildTextTrim("trans_no");
