@@ -185,12 +185,8 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
     private boolean localDownload(String orgFileName, String accNo, LocalDate transDate, String destFolder) {
         logger.info("下载南京银行文件名：" + orgFileName);
-        boolean result;
-        {
-            BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, transDate);
-            result = bankReceiptApiUtil.downloadReceiptFile(orgFileName, destFolder);
-        }
-        return result;
+        BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, transDate);
+        return bankReceiptApiUtil.downloadReceiptFile(orgFileName, destFolder);
     }
 
     @Override
